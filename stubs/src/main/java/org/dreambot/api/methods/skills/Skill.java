@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the DreamBot client (org.dreambot.api), which no registry serves.
+ */
+package org.dreambot.api.methods.skills;
+
+public enum Skill {
+	ATTACK
+}

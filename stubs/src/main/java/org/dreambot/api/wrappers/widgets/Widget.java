@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the DreamBot client (org.dreambot.api), which no registry serves.
+ */
+package org.dreambot.api.wrappers.widgets;
+
+public class Widget {
+}
