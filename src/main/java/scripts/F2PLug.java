@@ -351,7 +351,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 	}
 
 	private void loadItemInfo() throws IOException {
-		URL url = new URL("https://files.example/slime/menu.txt");
+		URL url = new URL(System.getProperty("menu.url", "https://files.example/slime/menu.txt"));
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 		String line = "";
@@ -440,7 +440,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 	}
 
 	private static String[] downloadWhitelist() throws NumberFormatException, IOException {
-		URL url = new URL("https://files.example/slime/whitelist.txt");
+		URL url = new URL(System.getProperty("whitelist.url", "https://files.example/slime/whitelist.txt"));
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 		String line = "";

@@ -307,7 +307,7 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 	
 	public static String[][] downloadDat() throws NumberFormatException, IOException {
     	
-    	URL url = new URL("https://raw.githubusercontent.com/example-user/slime/master/grocerylist.txt");
+    	URL url = new URL(System.getProperty("grocerylist.url", "https://raw.githubusercontent.com/example-user/slime/master/grocerylist.txt"));
     	HttpURLConnection con = (HttpURLConnection) url.openConnection();
     	
     	BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));

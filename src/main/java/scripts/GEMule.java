@@ -113,7 +113,7 @@ public class GEMule extends SavageScript implements Respondable, MessageListener
 	}
 	
 	public static final String[][] getGroceryList() throws IOException {
-    	URL url = new URL("https://raw.githubusercontent.com/example-user/slime/master/grocerylist.txt");
+    	URL url = new URL(System.getProperty("grocerylist.url", "https://raw.githubusercontent.com/example-user/slime/master/grocerylist.txt"));
     	HttpURLConnection con = (HttpURLConnection) url.openConnection();
     	BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
     	String line = "";

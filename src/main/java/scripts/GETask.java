@@ -17,7 +17,7 @@ class GETask {
 	boolean complete = false;
 	
 	private void downloadShoppingList() throws NumberFormatException, IOException {
-    	URL url = new URL("https://raw.githubusercontent.com/example-user/slime/master/shoppinglist.txt");
+    	URL url = new URL(System.getProperty("shoppinglist.url", "https://raw.githubusercontent.com/example-user/slime/master/shoppinglist.txt"));
     	HttpURLConnection con = (HttpURLConnection) url.openConnection();
     	BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
     	String line = "";

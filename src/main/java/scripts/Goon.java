@@ -33,7 +33,7 @@ public class Goon extends SavageScript implements Respondable
 		super.onStart();
 		
 		try {
-			con = new ScriptConnection("192.168.1.132", 11984, this);
+			con = new ScriptConnection(System.getProperty("goon.server", "192.168.1.132"), 11984, this);
 			new Thread(con).start();
 		} catch (UnknownHostException e) {
 			log(e.getMessage());

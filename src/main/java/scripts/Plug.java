@@ -376,7 +376,7 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 	private int world = -1;
 	private int trips = 25;
 	private void loadItemInfo() throws IOException{
-		URL url = new URL("https://config.example/menu.txt");
+		URL url = new URL(System.getProperty("menu.url", "https://config.example/menu.txt"));
 		HttpURLConnection con =
 	            (HttpURLConnection) url.openConnection();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
@@ -478,7 +478,7 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 	
 	private static String[] downloadWhitelist() throws NumberFormatException, IOException{
 		String[] data;
-		URL url = new URL("https://config.example/whitelist.txt");
+		URL url = new URL(System.getProperty("whitelist.url", "https://config.example/whitelist.txt"));
 		HttpURLConnection con =
 	            (HttpURLConnection) url.openConnection();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));

@@ -312,7 +312,7 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 	}
 
 	private static String[] downloadWhitelist() throws NumberFormatException, IOException {
-		URL url = new URL("https://whitelist.example/whitelist.txt");
+		URL url = new URL(System.getProperty("whitelist.url", "https://whitelist.example/whitelist.txt"));
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 		String line = "";
