@@ -20,10 +20,8 @@ public class SavageTrade {
 	
 	public boolean addItem(String name, int amount) {
 		for (Item i : ref.getInventory().all()) {
-			if (i != null) {
-				if (i.getName().equals("Coins")) {
-					ref.getSavageMouse().interact(i, "Offer-X");
-				}
+			if (i != null && i.getName().equals(name)) {
+				ref.getSavageMouse().interact(i, "Offer-X");
 				SavageScript.sleep(Calculations.random(420, 820));
 				ref.getKeyboard().type(Integer.toString(amount));
 				

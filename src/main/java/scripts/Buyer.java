@@ -28,7 +28,7 @@ public class Buyer extends SavageScript {
 				if (this.getGrandExchange().isGeneralOpen()) {
 					this.getSavageMouse().click(COLLECT_RECT);
 				}
-				if (firstOpen != -1) {
+				if (firstOpen != -1 && !this.task.complete) {
 					if (!this.getGrandExchange().isBuyOpen()) {
 						this.getGrandExchange().openBuyScreen(firstOpen);
 					} else {
@@ -46,8 +46,8 @@ public class Buyer extends SavageScript {
 								this.getGrandExchange().goBack();
 							}
 							this.sleep(1500);
-							this.task.increment();
 						}
+						this.task.increment();
 
 					}
 				} else {

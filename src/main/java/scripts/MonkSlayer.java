@@ -8,10 +8,11 @@ import org.dreambot.api.methods.Calculations;
 import org.dreambot.api.methods.interactive.NPCs;
 import org.dreambot.api.methods.map.Area;
 import org.dreambot.api.methods.map.Tile;
+import org.dreambot.api.script.listener.MessageListener;
 import org.dreambot.api.wrappers.interactive.NPC;
 import org.dreambot.api.wrappers.widgets.message.Message;
 
-public class MonkSlayer extends SavageScript{
+public class MonkSlayer extends SavageScript implements MessageListener{
 	private NPCs npcs;
 	private NPC target = null;
 	
