@@ -35,6 +35,7 @@ public class Goon extends SavageScript implements Respondable
 		try {
 			con = new ScriptConnection(System.getProperty("goon.server", "192.168.1.132"), 11984, this);
 			new Thread(con).start();
+			con.write(new SavageRequest(getLocalPlayer().getName()));
 		} catch (UnknownHostException e) {
 			log(e.getMessage());
 		} catch (IOException e) {
