@@ -58,8 +58,9 @@ public class ScriptServer {
 
 	private void serve(Socket s) {
 		String name = null;
+		ObjectOutputStream out = null;
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
+			out = new ObjectOutputStream(s.getOutputStream());
 			out.flush();
 			ObjectInputStream in = new ObjectInputStream(s.getInputStream());
 			while (true) {
@@ -74,8 +75,8 @@ public class ScriptServer {
 			}
 		} catch (IOException | ClassNotFoundException e) {
 			synchronized (this) {
-				users.remove(name);
-				freeMules.remove(name);
+				if (name != null && users.remove(name, out))
+					freeMules.remove(name);
 			}
 		}
 	}
