@@ -192,6 +192,7 @@ public class NetJobsTest {
 		GEMule s = start(GEMule.class);
 		Peer flippa = new Peer(43594, "flippa", "wantmule", "308", "3165", "3489");
 		assertEquals("gotmule", flippa.next().getParams()[0]);
+		Thread.sleep(300);
 		step(s);
 		assertTrue(c.loggedIn);
 		step(s);
@@ -220,6 +221,7 @@ public class NetJobsTest {
 		TrapMule s = start(TrapMule.class);
 		Peer plug = new Peer(25566, "bot one", "wantmule", "308", "3025", "3708");
 		assertEquals("gotmule", plug.next().getParams()[0]);
+		Thread.sleep(300);
 		step(s);
 		assertTrue(c.loggedIn && c.currentWorld == 308);
 		step(s);
