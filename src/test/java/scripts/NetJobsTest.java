@@ -38,6 +38,12 @@ public class NetJobsTest {
 		whenClicked(X_BUTTON, () -> c.shopOpen = false);
 	}
 
+	private static void assertSoldAndReported(double before) {
+		assertTrue(did("Sell 5 Gold ring"));
+		waitFor(() -> Servers.moneyServer.getTotal() == before + 500, 2000);
+		assertEquals(before + 500, Servers.moneyServer.getTotal(), 0.001);
+	}
+
 	@Test
 	public void goonClicksTheWorldsItIsSent() throws Exception {
 		fresh(false);
@@ -77,9 +83,7 @@ public class NetJobsTest {
 		Plug s = start(Plug.class);
 		step(s);
 		s.onExit();
-		assertTrue(did("Sell 5 Gold ring"));
-		waitFor(() -> Servers.moneyServer.getTotal() == before + 500, 2000);
-		assertEquals(before + 500, Servers.moneyServer.getTotal(), 0.001);
+		assertSoldAndReported(before);
 		assertFalse(c.recorded("hopped to ").isEmpty());
 	}
 
@@ -124,9 +128,7 @@ public class NetJobsTest {
 		double before = Servers.moneyServer.getTotal();
 		F2PLug s = start(F2PLug.class);
 		step(s);
-		assertTrue(did("Sell 5 Gold ring"));
-		waitFor(() -> Servers.moneyServer.getTotal() == before + 500, 2000);
-		assertEquals(before + 500, Servers.moneyServer.getTotal(), 0.001);
+		assertSoldAndReported(before);
 		assertTrue(c.recorded("hopping").isEmpty());
 		Peer boss = new Peer(25566, "boss");
 		Thread.sleep(300);

@@ -8,7 +8,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -18,23 +17,7 @@ public class MoneyServer {
 	private double total = 0;
 
 	public MoneyServer(int port) throws IOException {
-		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		Thread t = new Thread(this::accept, "money server " + port);
-		t.setDaemon(true);
-		t.start();
-	}
-
-	private void accept() {
-		while (!server.isClosed()) {
-			try {
-				final Socket s = server.accept();
-				Thread t = new Thread(() -> serve(s));
-				t.setDaemon(true);
-				t.start();
-			} catch (IOException e) {
-				return;
-			}
-		}
+		server = Servers.listen(port, this::serve);
 	}
 
 	private void serve(Socket s) {

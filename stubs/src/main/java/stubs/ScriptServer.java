@@ -11,7 +11,6 @@ package stubs;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayDeque;
@@ -37,23 +36,7 @@ public class ScriptServer {
 	public final List<String> other = new CopyOnWriteArrayList<String>();
 
 	public ScriptServer(int port) throws IOException {
-		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		Thread t = new Thread(this::accept, "script server " + port);
-		t.setDaemon(true);
-		t.start();
-	}
-
-	private void accept() {
-		while (!server.isClosed()) {
-			try {
-				final Socket s = server.accept();
-				Thread t = new Thread(() -> serve(s));
-				t.setDaemon(true);
-				t.start();
-			} catch (IOException e) {
-				return;
-			}
-		}
+		server = Servers.listen(port, this::serve);
 	}
 
 	private void serve(Socket s) {

@@ -7,6 +7,10 @@ package stubs;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.function.Consumer;
 
 public class Servers {
 
@@ -23,6 +27,26 @@ public class Servers {
 		goonServer = new ScriptServer(11984);
 		new FileServer(FILE_PORT, new File("data"));
 		moneyServer = new MoneyServer(4200);
+	}
+
+	/** Accepts connections on localhost at [port], each served on a thread of its own. */
+	static ServerSocket listen(int port, Consumer<Socket> serve) throws IOException {
+		ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		Thread t = new Thread(() -> {
+			while (!server.isClosed()) {
+				try {
+					Socket s = server.accept();
+					Thread c = new Thread(() -> serve.accept(s));
+					c.setDaemon(true);
+					c.start();
+				} catch (IOException e) {
+					return;
+				}
+			}
+		}, "server " + port);
+		t.setDaemon(true);
+		t.start();
+		return server;
 	}
 
 	public static void main(String[] args) throws IOException, InterruptedException {
