@@ -161,9 +161,12 @@ public class LibraryTest {
 			c.worlds.add(new World(400 + i, false, false, false, false, i % 2 * 3));
 		SavageScript s = script();
 		Set<Integer> seen = new HashSet<Integer>();
-		for (int i = 0; i < 16; i++)
+		int first = s.getSavageWorld().getNextWorld();
+		seen.add(first);
+		for (int i = 0; i < 15; i++)
 			assertTrue(seen.add(s.getSavageWorld().getNextWorld()));
 		assertTrue(seen.stream().allMatch(w -> w >= 400));
+		assertEquals(first, s.getSavageWorld().getNextWorld());
 		assertTrue(s.getSavageWorld().wokeHop(330, () -> true));
 		assertFalse(s.getSavageWorld().wokeHop(331, () -> false));
 		assertEquals(331, c.currentWorld);

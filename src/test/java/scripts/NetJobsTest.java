@@ -155,6 +155,9 @@ public class NetJobsTest {
 		assertTrue(did("Sell 5 Gold ring"));
 		assertEquals(new org.dreambot.api.methods.map.Tile(3027, 3705), c.localPlayer.getTile());
 		assertNotEquals(first, c.currentWorld);
+		c.shopOpen = true;
+		assertEquals(-1, step(s));
+		assertTrue(did("logout called") || clicked("left", new Rectangle(574, 415, 134, 30)));
 	}
 
 	@Test
@@ -188,6 +191,43 @@ public class NetJobsTest {
 	}
 
 	@Test
+	public void geFlippaBuysWithTheMulesCoinsAndTradesThemBack() throws Exception {
+		fresh(true);
+		npc("Grand Exchange Clerk", 3165, 3489, "Exchange");
+		when("Exchange Grand Exchange Clerk", () -> c.exchangeOpen = true);
+		c.players.add(new Player("mule one", c.localPlayer.getTile()));
+		when("Trade with mule one", () -> {
+			c.tradeScreen = 1;
+			if (c.theirOffer.isEmpty())
+				c.theirOffer.add(new Item("Coins", 4444444));
+		});
+		when("accept trade", () -> {
+			c.tradeScreen = 0;
+			if (!c.theirOffer.isEmpty() && c.myOffer.isEmpty()) {
+				c.theirOffer.clear();
+				c.inventory.add(new Item("Coins", 4444444));
+			}
+		});
+		Peer mule = new Peer(43594, "mule one", "muleready");
+		Peer boss = new Peer(43594, "boss");
+		GEFlippa s = start(GEFlippa.class);
+		Thread.sleep(300);
+		boss.con.writeTo(new SavageRequest("boss", "email", "flip@mail.example", "buy"), "bot one");
+		Thread.sleep(300);
+		step(s);
+		s.onExit();
+		assertEquals("wantmule", mule.next().getParams()[0]);
+		assertEquals(Arrays.asList("trade", "Coins", "4444444"), Arrays.asList(mule.next().getParams()));
+		mule.con.write(new SavageRequest("mule one", "muleready"));
+		assertEquals("wantmule", mule.next().getParams()[0]);
+		assertEquals(new java.util.HashSet<>(Arrays.asList("confirm Iron ore 250", "confirm Coal 250")), new java.util.HashSet<>(c.recorded("confirm ")));
+		assertEquals("Coins", c.myOffer.get(0).getName());
+		assertTrue(did("logout"));
+		mule.con.close();
+		boss.con.close();
+	}
+
+	@Test
 	public void geMuleGoesToTheRequesterAndOffersWhatItIsAskedFor() throws Exception {
 		fresh(false);
 		c.players.add(new Player("flippa", new org.dreambot.api.methods.map.Tile(3165, 3489)));
@@ -207,6 +247,11 @@ public class NetJobsTest {
 		flippa.con.writeTo(new SavageRequest("flippa", "trade", "Iron ore", "250"), "bot one");
 		waitFor(() -> did("type 250"), 5000);
 		assertTrue(did("Offer-X Iron ore") && !did("Offer-X Coins"));
+		Rectangle accept = new Rectangle(200, 290, 60, 20);
+		c.widgets.put("335,12", accept);
+		flippa.con.writeTo(new SavageRequest("flippa", "trade"), "bot one");
+		waitFor(() -> clicked("left", accept), 5000);
+		assertTrue(clicked("left", accept));
 		c.message("Accepted trade.");
 		step(s);
 		flippa.con.write(new SavageRequest("flippa", "wantmule", "308", "3165", "3489"));

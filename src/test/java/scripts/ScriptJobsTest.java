@@ -194,8 +194,13 @@ public class ScriptJobsTest {
 		item("Burning amulet(5)", 1, "Rub", "Remove");
 		Resetter s = start(Resetter.class);
 		step(s);
-		s.onExit();
 		assertTrue(did("Rub Burning amulet(5)") && clicked("left", first) && clicked("left", second));
+		here(3066, 3659);
+		c.actions.clear();
+		step(s);
+		s.onExit();
+		assertEquals(469, c.currentWorld);
+		assertTrue(clicked("left", new Rectangle(560, -100, 200, 300)));
 	}
 
 	@Test
@@ -254,6 +259,14 @@ public class ScriptJobsTest {
 		TutorialIsland s = start(TutorialIsland.class);
 		step(s);
 		assertTrue(did("type quiet lark") && clicked("left", setName));
+		Rectangle confirm = new Rectangle(230, 300, 60, 20);
+		c.widgets.clear();
+		c.widgets.put("269", new Rectangle(0, 0, 512, 334));
+		c.widgets.put("269,100", confirm);
+		c.actions.clear();
+		step(s);
+		assertEquals(63, c.recorded("click left").size());
+		assertTrue(clicked("left", confirm) && clicked("left", new Rectangle(460, 220, 40, 25)));
 		c.configs.put(281, 2);
 		npc("Gielinor Guide", 3223, 3218, "Talk-to");
 		step(s);
