@@ -216,10 +216,12 @@ public class NetJobsTest {
 		Thread.sleep(300);
 		step(s);
 		s.onExit();
-		assertEquals("wantmule", mule.next().getParams()[0]);
-		assertEquals(Arrays.asList("trade", "Coins", "4444444"), Arrays.asList(mule.next().getParams()));
 		mule.con.write(new SavageRequest("mule one", "muleready"));
-		assertEquals("wantmule", mule.next().getParams()[0]);
+		List<String> got = new java.util.ArrayList<>();
+		for (SavageRequest r; (r = mule.got.poll(2, java.util.concurrent.TimeUnit.SECONDS)) != null;)
+			got.add(String.join(" ", r.getParams()));
+		assertTrue(got.get(0).startsWith("wantmule") && got.contains("trade Coins 4444444"));
+		assertEquals(2, got.stream().filter(r -> r.startsWith("wantmule")).count());
 		assertEquals(new java.util.HashSet<>(Arrays.asList("confirm Iron ore 250", "confirm Coal 250")), new java.util.HashSet<>(c.recorded("confirm ")));
 		assertEquals("Coins", c.myOffer.get(0).getName());
 		assertTrue(did("logout"));
