@@ -211,10 +211,10 @@ public class LibraryTest {
 	public void wokeStopsTheActionWhenItsDetectableFires() {
 		fresh(true);
 		SavageScript s = script();
-		AtomicBoolean done = new AtomicBoolean();
+		AtomicBoolean interrupted = new AtomicBoolean();
 		Runnable r = () -> {
 			SavageScript.sleep(2000);
-			done.set(!Thread.currentThread().isInterrupted());
+			interrupted.set(Thread.currentThread().isInterrupted());
 		};
 		AtomicBoolean fire = new AtomicBoolean();
 		new Thread(() -> {
@@ -224,8 +224,9 @@ public class LibraryTest {
 		long t = System.currentTimeMillis();
 		assertTrue(s.woke(r, fire::get));
 		assertTrue(System.currentTimeMillis() - t < 1000);
+		waitFor(interrupted::get, 1000);
+		assertTrue(interrupted.get());
 		assertFalse(s.woke(() -> SavageScript.sleep(50), () -> false));
-		assertFalse(done.get());
 		s.onExit();
 	}
 
@@ -244,7 +245,7 @@ public class LibraryTest {
 			List<SavageRequest> seen = new java.util.concurrent.CopyOnWriteArrayList<SavageRequest>();
 			Thread peer = new Thread(() -> {
 				try (Socket sock = server.accept(); ObjectOutputStream out = new ObjectOutputStream(sock.getOutputStream())) {
-					out.writeObject(new java.util.Date());
+					out.writeObject(new Gadget());
 					out.writeObject(new SavageRequest("x", "y"));
 					out.flush();
 					Thread.sleep(500);
@@ -257,8 +258,19 @@ public class LibraryTest {
 			reader.start();
 			reader.join(3000);
 			assertFalse(reader.isAlive());
-			assertTrue(seen.isEmpty());
+			assertTrue(seen.isEmpty() && !Gadget.read);
 			con.close();
+		}
+	}
+
+	/** A class that a stream may name but the connection must never load. */
+	static class Gadget implements java.io.Serializable {
+		private static final long serialVersionUID = 1L;
+		static volatile boolean read;
+
+		private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
+			in.defaultReadObject();
+			read = true;
 		}
 	}
 
