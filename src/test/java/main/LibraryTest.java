@@ -81,8 +81,8 @@ public class LibraryTest {
 		assertEquals(2, clusters.get(20).length);
 		assertEquals(1, clusters.get(120).length);
 		for (int i = 0; i < 20; i++) {
-			int[][] path = nav.getPath(new Point(10, 10), new Point(70, 90));
-			assertArrayEquals(new int[] {70, 90}, path[path.length - 1]);
+			int[][] path = nav.getPath(new Point(10, 10), new Point(75, 87));
+			assertArrayEquals(new int[] {75, 87}, path[path.length - 1]);
 			assertTrue(Math.hypot(path[0][0] - 10, path[0][1] - 10) < 30);
 		}
 		assertNull(nav.getPath(new Point(0, 0), new Point(500, 0)));
