@@ -160,6 +160,21 @@ public class NetJobsTest {
 		assertTrue(did("logout called") || clicked("left", new Rectangle(574, 415, 134, 30)));
 	}
 
+	/** Runs one loop of GEFlippa after the server sent it [task], with a ready mule beside it; answers the mule. */
+	private static Peer runFlippa(String task) throws Exception {
+		c.players.add(new Player("mule one", c.localPlayer.getTile()));
+		Peer mule = new Peer(43594, "mule one", "muleready");
+		Peer boss = new Peer(43594, "boss");
+		GEFlippa s = start(GEFlippa.class);
+		Thread.sleep(300);
+		boss.con.writeTo(new SavageRequest("boss", "email", "flip@mail.example", task), "bot one");
+		Thread.sleep(300);
+		step(s);
+		s.onExit();
+		boss.con.close();
+		return mule;
+	}
+
 	@Test
 	public void geFlippaCollectsAndTradesEverythingToTheMule() throws Exception {
 		fresh(false);
@@ -169,17 +184,9 @@ public class NetJobsTest {
 			if (c.exchangeOpen && new Rectangle(420, 60, 70, 18).contains(c.mouse))
 				c.inventory.add(new Item("Iron ore", 250));
 		});
-		c.players.add(new Player("mule one", c.localPlayer.getTile()));
 		when("Trade with mule one", () -> c.tradeScreen = 1);
 		when("accept trade", () -> c.tradeScreen = 0);
-		Peer mule = new Peer(43594, "mule one", "muleready");
-		Peer boss = new Peer(43594, "boss");
-		GEFlippa s = start(GEFlippa.class);
-		Thread.sleep(300);
-		boss.con.writeTo(new SavageRequest("boss", "email", "flip@mail.example", "collect"), "bot one");
-		Thread.sleep(300);
-		step(s);
-		s.onExit();
+		Peer mule = runFlippa("collect");
 		assertTrue(did("cancel offer 0") && did("cancel offer 2") && !did("cancel offer 1"));
 		assertEquals("wantmule", mule.next().getParams()[0]);
 		assertEquals("Iron ore", c.myOffer.get(0).getName());
@@ -187,7 +194,6 @@ public class NetJobsTest {
 		waitFor(() -> Servers.exchangeServer.other.contains("bot one increment"), 2000);
 		assertTrue(Servers.exchangeServer.other.contains("bot one increment"));
 		mule.con.close();
-		boss.con.close();
 	}
 
 	@Test
@@ -195,7 +201,6 @@ public class NetJobsTest {
 		fresh(true);
 		npc("Grand Exchange Clerk", 3165, 3489, "Exchange");
 		when("Exchange Grand Exchange Clerk", () -> c.exchangeOpen = true);
-		c.players.add(new Player("mule one", c.localPlayer.getTile()));
 		when("Trade with mule one", () -> {
 			c.tradeScreen = 1;
 			if (c.theirOffer.isEmpty())
@@ -208,14 +213,7 @@ public class NetJobsTest {
 				c.inventory.add(new Item("Coins", 4444444));
 			}
 		});
-		Peer mule = new Peer(43594, "mule one", "muleready");
-		Peer boss = new Peer(43594, "boss");
-		GEFlippa s = start(GEFlippa.class);
-		Thread.sleep(300);
-		boss.con.writeTo(new SavageRequest("boss", "email", "flip@mail.example", "buy"), "bot one");
-		Thread.sleep(300);
-		step(s);
-		s.onExit();
+		Peer mule = runFlippa("buy");
 		mule.con.write(new SavageRequest("mule one", "muleready"));
 		List<String> got = new java.util.ArrayList<>();
 		for (SavageRequest r; (r = mule.got.poll(2, java.util.concurrent.TimeUnit.SECONDS)) != null;)
@@ -226,7 +224,6 @@ public class NetJobsTest {
 		assertEquals("Coins", c.myOffer.get(0).getName());
 		assertTrue(did("logout"));
 		mule.con.close();
-		boss.con.close();
 	}
 
 	@Test
