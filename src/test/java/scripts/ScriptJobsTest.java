@@ -7,7 +7,6 @@ import java.awt.Rectangle;
 import java.util.HashSet;
 import java.util.Arrays;
 
-import org.dreambot.api.wrappers.interactive.GameObject;
 import org.dreambot.api.wrappers.interactive.NPC;
 import org.dreambot.api.wrappers.items.Item;
 import org.junit.Test;

@@ -8,16 +8,14 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
-import java.net.ServerSocket;
 import java.net.Socket;
 
 public class MoneyServer {
 
-	private final ServerSocket server;
 	private double total = 0;
 
 	public MoneyServer(int port) throws IOException {
-		server = Servers.listen(port, this::serve);
+		Servers.listen(port, this::serve);
 	}
 
 	private void serve(Socket s) {

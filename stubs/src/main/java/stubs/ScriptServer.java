@@ -11,7 +11,6 @@ package stubs;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -27,7 +26,6 @@ public class ScriptServer {
 
 	private static final int[] FREE_WORLDS = {301, 308, 316, 326, 335};
 
-	private final ServerSocket server;
 	private final Map<String, ObjectOutputStream> users = new HashMap<String, ObjectOutputStream>();
 	private final Queue<String> freeMules = new ArrayDeque<String>();
 	private final Queue<SavageRequest> waiting = new ArrayDeque<SavageRequest>();
@@ -36,7 +34,7 @@ public class ScriptServer {
 	public final List<String> other = new CopyOnWriteArrayList<String>();
 
 	public ScriptServer(int port) throws IOException {
-		server = Servers.listen(port, this::serve);
+		Servers.listen(port, this::serve);
 	}
 
 	private void serve(Socket s) {
@@ -107,9 +105,5 @@ public class ScriptServer {
 		}
 		out.writeObject(req);
 		out.flush();
-	}
-
-	public void close() throws IOException {
-		server.close();
 	}
 }
