@@ -177,6 +177,11 @@ public class Client {
 		record(action + " " + (target instanceof Item ? ((Item) target).getName() : ((Entity) target).getName()));
 	}
 
+	/** The actions of an item or an entity. */
+	public static String[] actionsOf(Object target) {
+		return target instanceof Item ? ((Item) target).getActions() : ((Entity) target).getActions();
+	}
+
 	/** A click of the mouse where it is. */
 	public void click(boolean left) {
 		Point p = mouse;
@@ -200,7 +205,7 @@ public class Client {
 			return;
 		}
 		for (Object o : under(p)) {
-			String[] actions = o instanceof Item ? ((Item) o).getActions() : ((Entity) o).getActions();
+			String[] actions = actionsOf(o);
 			if (actions.length > 0) {
 				perform(actions[0], o);
 				return;

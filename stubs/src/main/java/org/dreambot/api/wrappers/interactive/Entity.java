@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 import org.dreambot.api.Client;
+import org.dreambot.api.input.mouse.destination.AbstractMouseDestination;
 import org.dreambot.api.methods.map.Map;
 import org.dreambot.api.methods.map.Tile;
 
@@ -61,8 +62,7 @@ public class Entity {
 	}
 
 	public Point getClickablePoint() {
-		Rectangle r = getBoundingBox();
-		return new Point(r.x + r.width / 2, r.y + r.height / 2);
+		return new AbstractMouseDestination(getBoundingBox()).getSuitablePoint();
 	}
 
 	public boolean isOnScreen() {

@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dreambot.api.Client;
-import org.dreambot.api.wrappers.interactive.Entity;
-import org.dreambot.api.wrappers.items.Item;
 
 /** The right-click menu: a row for each action of each thing under the point, then Cancel, stacked under the point. */
 public class Menu {
@@ -24,7 +22,7 @@ public class Menu {
 		actions.clear();
 		targets.clear();
 		for (Object o : under) {
-			for (String a : o instanceof Item ? ((Item) o).getActions() : ((Entity) o).getActions()) {
+			for (String a : Client.actionsOf(o)) {
 				actions.add(a);
 				targets.add(o);
 			}
