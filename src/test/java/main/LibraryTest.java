@@ -87,7 +87,13 @@ public class LibraryTest {
 		}
 		assertNull(nav.getPath(new Point(0, 0), new Point(500, 0)));
 		f.delete();
-		assertTrue(new FourierNav().getPath(new Point(0, 0), new Point(700, 300)).length > 5);
+		FourierNav downloaded = new FourierNav();
+		assertTrue(downloaded.getPath(new Point(0, 0), new Point(700, 300)).length > 5);
+		for (int i = 0; i < 200; i++) {
+			int[][] path = downloaded.getPath(new Point(100, 100), new Point(600 + i % 5, 100));
+			for (int j = 1; j < path.length; j++)
+				assertTrue(Math.hypot(path[j][0] - path[j - 1][0], path[j][1] - path[j - 1][1]) < 40);
+		}
 	}
 
 	@Test
