@@ -263,6 +263,7 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 								log("WAITING FOR WORLD");
 							}
 							if(this.getSavageWorld().wokeHop(world, this)){
+								world = -1;
 								logout();
 								return 1;
 							}

@@ -88,18 +88,29 @@ public class NetJobsTest {
 	}
 
 	@Test
-	public void plugLogsOutAndReportsAStranger() throws Exception {
+	public void plugFleesAStrangerOnArrivalReportsHimAndLogsInToTheNextWorld() throws Exception {
 		shopScene();
-		c.shopOpen = false;
 		Player stranger = new Player("stranger", c.localPlayer.getTile());
 		stranger.level = 20;
-		c.players.add(stranger);
+		when("hopping to", () -> c.players.add(stranger));
+		Runnable loggedOut = () -> {
+			c.loggedIn = false;
+			c.players.clear();
+		};
+		whenClicked(new Rectangle(574, 415, 134, 30), loggedOut);
+		whenClicked(new Rectangle(715, 440, 20, 22), loggedOut);
 		Plug s = start(Plug.class);
 		step(s);
-		s.onExit();
-		assertTrue(clicked("left", new Rectangle(574, 415, 134, 30)));
+		assertFalse(c.loggedIn);
 		waitFor(() -> Servers.plugServer.other.contains("bot one threat stranger 20 301"), 2000);
 		assertTrue(Servers.plugServer.other.contains("bot one threat stranger 20 301"));
+		String strangersWorld = c.recorded("hopping to ").get(0).substring(11);
+		step(s);
+		s.onExit();
+		List<String> worlds = c.recorded("world ");
+		assertEquals(1, worlds.size());
+		assertNotEquals("world " + strangersWorld, worlds.get(0));
+		assertTrue(did("login bot@mail.example " + worlds.get(0).substring(6)));
 	}
 
 	@Test
