@@ -65,10 +65,10 @@ public class TutorialIsland extends SavageScript {
 			break;
 		case 2:
 			NPC guide = getNpcs().closest("Gielinor Guide");
-			if (!getDialogues().canContinue()) {
-				getSavageMouse().click(guide.getClickablePoint());
-			} else if (getDialogues().getOptions() != null) {
+			if (getDialogues().getOptions() != null) {
 				getDialogues().clickOption(0);
+			} else if (!getDialogues().canContinue()) {
+				getSavageMouse().click(guide.getClickablePoint());
 			} else if (getDialogues().canContinue()) {
 				getDialogues().spaceToContinue();
 			}

@@ -270,11 +270,11 @@ public class ScriptJobsTest {
 		npc("Gielinor Guide", 3223, 3218, "Talk-to");
 		step(s);
 		assertTrue(did("Talk-to Gielinor Guide"));
-		c.canContinue = true;
 		c.options = new String[] {"I am an experienced player.", "I am brand new!"};
 		step(s);
 		assertTrue(did("option 0"));
 		c.options = null;
+		c.canContinue = true;
 		step(s);
 		s.onExit();
 		assertTrue(did("continue"));
