@@ -39,14 +39,25 @@ public class SavageWalker {
 
 			nextTile = new Tile(nextTile.getX() + Calculations.random(-clickRadius, clickRadius), nextTile.getY() + Calculations.random(-clickRadius, clickRadius));	
 			
+			while(!ref.getMap().isTileOnMap(nextTile) &&
+					ref.getClient().isLoggedIn() && ref.getLocalPlayer().isMoving()) {
+				SavageScript.sleep(300);
+			}
 			if (ref.getMap().isTileOnMap(nextTile) && !ref.getMap().isTileOnMap(t[i + 1])) {
 				walk(nextTile);
+				for (int w = 0; w < 10 && !ref.getLocalPlayer().isMoving(); w++) {
+					SavageScript.sleep(100);
+				}
 			}
 			while(t[i].distance(ref.getLocalPlayer().getTile())> stepRadius &&
 					ref.getClient().isLoggedIn() && ref.getLocalPlayer().isMoving()) {
 				SavageScript.sleep(300);
 				SavageScript.log("sleepin");
 			}
+		}
+		while(!ref.getMap().isTileOnMap(t[t.length-1]) &&
+				ref.getClient().isLoggedIn() && ref.getLocalPlayer().isMoving()) {
+			SavageScript.sleep(300);
 		}
 		walk(t[t.length-1]);
 		return true;

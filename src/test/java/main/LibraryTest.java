@@ -188,8 +188,11 @@ public class LibraryTest {
 		s.getSavageWalker().walk(new Tile(3223, 3218));
 		assertTrue(clicked("left", new Rectangle(280, 162, 16, 16)));
 		assertFalse(s.getSavageWalker().walkPath(new Tile[] {new Tile(3300, 3300), new Tile(3310, 3310)}, 4, 1));
-		assertTrue(s.getSavageWalker().walkPath(new Tile[] {new Tile(3224, 3218), new Tile(3226, 3218)}, 4, 0));
-		assertTrue(clicked("left", new Rectangle(655, 79, 8, 8)));
+		walking();
+		Tile end = new Tile(3223, 3254);
+		assertTrue(s.getSavageWalker().walkPath(new Tile[] {new Tile(3223, 3218), new Tile(3223, 3230), new Tile(3223, 3242), end}, 8, 0));
+		waitFor(() -> end.distance() <= 1, 10000);
+		assertTrue(end.distance() <= 1);
 		s.onExit();
 	}
 

@@ -7,6 +7,7 @@ import java.awt.Rectangle;
 import java.util.HashSet;
 import java.util.Arrays;
 
+import org.dreambot.api.methods.map.Tile;
 import org.dreambot.api.wrappers.interactive.NPC;
 import org.dreambot.api.wrappers.items.Item;
 import org.junit.Test;
@@ -194,12 +195,14 @@ public class ScriptJobsTest {
 		Resetter s = start(Resetter.class);
 		step(s);
 		assertTrue(did("Rub Burning amulet(5)") && clicked("left", first) && clicked("left", second));
-		here(3066, 3659);
-		c.actions.clear();
+		here(3064, 3669);
+		walking();
 		step(s);
 		s.onExit();
 		assertEquals(469, c.currentWorld);
-		assertTrue(clicked("left", new Rectangle(560, -100, 200, 300)));
+		Tile banditPathEnd = new Tile(3023, 3709);
+		waitFor(() -> banditPathEnd.distance() <= 1.5, 10000);
+		assertTrue(banditPathEnd.distance() <= 1.5);
 	}
 
 	@Test
@@ -215,9 +218,12 @@ public class ScriptJobsTest {
 		assertTrue(did("Attack Goblin") && clicked("right", goblin));
 		c.npcs.clear();
 		c.inventory.clear();
+		walking();
 		step(s);
 		s.onExit();
-		assertTrue(c.runOn && !c.recorded("click left").isEmpty());
+		Tile goblinPathEnd = new Tile(3256, 3227);
+		waitFor(() -> goblinPathEnd.distance() <= 1.5, 10000);
+		assertTrue(c.runOn && goblinPathEnd.distance() <= 1.5);
 	}
 
 	@Test

@@ -6,8 +6,11 @@ import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.dreambot.api.Client;
+import org.dreambot.api.methods.map.Map;
 import org.dreambot.api.methods.map.Tile;
 import org.dreambot.api.script.AbstractScript;
 import org.dreambot.api.wrappers.interactive.Entity;
@@ -91,6 +94,34 @@ public class Scene {
 			if (box.contains(c.mouse))
 				r.run();
 		});
+	}
+
+	/** The game's walking: a left click on the minimap sends the player to its tile, a tile every 150 ms, a moment after the click. */
+	public static void walking() {
+		Client me = c;
+		AtomicReference<Tile> dest = new AtomicReference<Tile>();
+		AtomicLong clickedAt = new AtomicLong();
+		when("click left", () -> {
+			Point p = me.mouse;
+			Tile at = me.localPlayer.getTile();
+			if (p.distance(643, 83) <= Map.MINIMAP_RADIUS * 4) {
+				clickedAt.set(System.currentTimeMillis());
+				dest.set(new Tile(at.getX() + Math.round((p.x - 643) / 4f), at.getY() - Math.round((p.y - 83) / 4f)));
+			}
+		});
+		Thread game = new Thread(() -> {
+			while (Client.get() == me) {
+				AbstractScript.sleep(150);
+				Tile to = dest.get(), at = me.localPlayer.getTile();
+				if (to != null && System.currentTimeMillis() - clickedAt.get() > 300) {
+					Tile next = new Tile(at.getX() + Integer.signum(to.getX() - at.getX()), at.getY() + Integer.signum(to.getY() - at.getY()));
+					me.localPlayer.setTile(next);
+					me.localPlayer.moving = !next.equals(to);
+				}
+			}
+		});
+		game.setDaemon(true);
+		game.start();
 	}
 
 	public static boolean did(String action) {
