@@ -39,10 +39,7 @@ public class SavageWalker {
 
 			nextTile = new Tile(nextTile.getX() + Calculations.random(-clickRadius, clickRadius), nextTile.getY() + Calculations.random(-clickRadius, clickRadius));	
 			
-			while(!ref.getMap().isTileOnMap(nextTile) &&
-					ref.getClient().isLoggedIn() && ref.getLocalPlayer().isMoving()) {
-				SavageScript.sleep(300);
-			}
+			waitUntilOnMap(nextTile);
 			if (ref.getMap().isTileOnMap(nextTile) && !ref.getMap().isTileOnMap(t[i + 1])) {
 				walk(nextTile);
 				for (int w = 0; w < 10 && !ref.getLocalPlayer().isMoving(); w++) {
@@ -55,12 +52,16 @@ public class SavageWalker {
 				SavageScript.log("sleepin");
 			}
 		}
-		while(!ref.getMap().isTileOnMap(t[t.length-1]) &&
+		waitUntilOnMap(t[t.length-1]);
+		walk(t[t.length-1]);
+		return true;
+	}
+
+	private void waitUntilOnMap(Tile t) {
+		while(!ref.getMap().isTileOnMap(t) &&
 				ref.getClient().isLoggedIn() && ref.getLocalPlayer().isMoving()) {
 			SavageScript.sleep(300);
 		}
-		walk(t[t.length-1]);
-		return true;
 	}
 
 }
