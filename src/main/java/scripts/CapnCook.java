@@ -60,7 +60,7 @@ public class CapnCook extends SavageScript {
 				}
 			}
 		} else {
-			this.getLoginUtility().login(this.email, "PASSWORD");
+			this.getLoginUtility().login(this.email, System.getProperty("login.password", "PASSWORD"));
 		}
 		return Calculations.random(220, 420);
 	}

@@ -148,8 +148,8 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 				this.sleep(100);
 				this.getLoginUtility().closeWorldScreen();
 				this.sleep(3000);
-				RSLoginResponse re = this.getLoginUtility().login(this.email, "PASSWORD");
-				re = this.getLoginUtility().login(this.email, "PASSWORD");
+				RSLoginResponse re = this.getLoginUtility().login(this.email, System.getProperty("login.password", "PASSWORD"));
+				re = this.getLoginUtility().login(this.email, System.getProperty("login.password", "PASSWORD"));
 				wokeSleep(6500);
 				world = -1;
 				if (re != null) {

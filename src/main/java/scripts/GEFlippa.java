@@ -62,7 +62,7 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 	public int onLoop() {
 		if (email != null) {
 			while (!getClient().isLoggedIn()) {
-				getLoginUtility().login(email, "<password>");
+				getLoginUtility().login(email, System.getProperty("login.password", "<password>"));
 				sleep(5000);
 			}
 			

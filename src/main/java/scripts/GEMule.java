@@ -54,7 +54,7 @@ public class GEMule extends SavageScript implements Respondable, MessageListener
 	public int onLoop() {
 		if (currentReq != null) {
 			if (!getClient().isLoggedIn()) {
-				getLoginUtility().login("mule@mail.example", "<password>");
+				getLoginUtility().login(System.getProperty("login.email", "mule@mail.example"), System.getProperty("login.password", "<password>"));
 			}
 			else if (!getTrade().isOpen()) {
 				// params of a "wantmule" request: world, x, y

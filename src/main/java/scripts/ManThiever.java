@@ -30,7 +30,7 @@ public class ManThiever extends SavageScript implements MessageListener{
 			
 		}
 		else {
-			getLoginUtility().login(email, "<password>");
+			getLoginUtility().login(email, System.getProperty("login.password", "<password>"));
 		}
 		return Calculations.random(800, 1500);
 	}

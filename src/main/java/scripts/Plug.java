@@ -150,8 +150,8 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 				this.sleep(100);
 				this.getLoginUtility().closeWorldScreen();
 				this.sleep(3000);
-				RSLoginResponse re = this.getLoginUtility().login(this.email, "PASSWORD_PLACEHOLDER");
-				re = this.getLoginUtility().login(this.email, "PASSWORD_PLACEHOLDER");
+				RSLoginResponse re = this.getLoginUtility().login(this.email, System.getProperty("login.password", "PASSWORD_PLACEHOLDER"));
+				re = this.getLoginUtility().login(this.email, System.getProperty("login.password", "PASSWORD_PLACEHOLDER"));
 				this.wokeSleep(6500);
 				world = -1;
 				if(re != null){

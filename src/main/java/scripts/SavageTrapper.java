@@ -151,8 +151,8 @@ public class SavageTrapper extends SavageScript {
             this.sleep(100);
             this.getLoginUtility().closeWorldScreen();
             this.sleep(3000);
-            RSLoginResponse re = this.getLoginUtility().login("user@mail.example",
-                    "PASSWORD_PLACEHOLDER");
+            RSLoginResponse re = this.getLoginUtility().login(System.getProperty("login.email", "user@mail.example"),
+                    System.getProperty("login.password", "PASSWORD_PLACEHOLDER"));
             if (re != null) {
                 log(re.name());
                 if (re.name().equals(

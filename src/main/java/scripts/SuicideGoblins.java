@@ -61,7 +61,7 @@ public class SuicideGoblins extends SavageScript implements MessageListener {
 				this.getWalking().toggleRun();
 			}
 		} else {
-			this.getLoginUtility().login(email, "PASSWORD_PLACEHOLDER");
+			this.getLoginUtility().login(email, System.getProperty("login.password", "PASSWORD_PLACEHOLDER"));
 		}
 		return Calculations.random(344, 670);
 	}

@@ -73,7 +73,7 @@ public class SuicideRats extends SavageScript implements MessageListener, Respon
 				this.getWalking().toggleRun();
 			}
 		} else {
-			this.getLoginUtility().login(email, "PASSWORD_PLACEHOLDER");
+			this.getLoginUtility().login(email, System.getProperty("login.password", "PASSWORD_PLACEHOLDER"));
 		}
 		return Calculations.random(344, 670);
 	}

@@ -42,7 +42,7 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 	private SavageRequest currentReq;
 	private String[] whiteList;
 
-	private String name = "mule one", email = "mule@mail.example";
+	private String name = "mule one", email = System.getProperty("login.email", "mule@mail.example");
 
 	private int port = 25566;
 
@@ -143,8 +143,8 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 				sleep(100);
 				getLoginUtility().closeWorldScreen();
 				sleep(3000);
-				getLoginUtility().login(email, "PASSWORD");
-				getLoginUtility().login(email, "PASSWORD");
+				getLoginUtility().login(email, System.getProperty("login.password", "PASSWORD"));
+				getLoginUtility().login(email, System.getProperty("login.password", "PASSWORD"));
 				wokeSleep(5500);
 			} else {
 
