@@ -46,17 +46,17 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 	private static final Rectangle NECK_RECT = new Rectangle(626, 250, 30, 30);
 	private static final Rectangle WRIST_RECT = new Rectangle(570, 368, 30, 30);
 	private static final Rectangle WIELD_RECT = new Rectangle(660, 170, 30, 30);
-	private String currentMule;
+	private volatile String currentMule;
 	private String[] whitelist;
 	private ScriptConnection con;
 	private NPC npc;
 	private List<Item> inventoryItems;
 	private Item currentItem;
 	private HashMap<String, Integer> itemInfo;
-	private boolean isClosed;
+	private volatile boolean isClosed;
 	private String email;
 	private long requestTime;
-	private int world;
+	private volatile int world;
 	private int trips;
 	private int port;
 	private MoneyConnection moneyconnection;
@@ -72,15 +72,17 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 	
 	public void onExit() {
 		super.onExit();
-		this.con.close();
+		if (this.con != null) {
+			this.con.close();
+		}
 	}
 
 	public void onStart() {
-		this.moneyconnection = new MoneyConnection();
 		if (this.getClientSettings().roofsEnabled()) {
 			this.getClientSettings().toggleRoofs(false);
 		}
 		try {
+			this.moneyconnection = new MoneyConnection();
 			this.whitelist = F2PLug.downloadWhitelist();
 			this.loadItemInfo();
 			this.email = this.getLoginUtility().getLoginEmail();
@@ -98,6 +100,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 			this.con.write(initReq);
 		} catch (NumberFormatException | IOException e) {
 			this.log(e.getMessage());
+			this.isClosed = true;
 		}
 		super.onStart();
 	}
@@ -122,6 +125,9 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 			this.getMouse().click(ClickMode.RIGHT_CLICK);
 			this.sleep(30);
 		} while (this.getClient().isLoggedIn() && (menu = this.getClient().getMenu()) == null);
+		if (menu == null) {
+			return;
+		}
 		Rectangle edge = menu.getIndexRectangle(menu.getIndex("Monastery"));
 		this.getMouse().hop(MathStuff.randomRect(edge));
 		this.sleep(30);
@@ -355,14 +361,17 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 		String line = "";
-		while ((line = reader.readLine()) != null) {
-			String[] splits = line.split(",");
-			this.itemInfo.put(splits[0], Integer.parseInt(splits[1]));
-		}
 		try {
-			reader.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			while ((line = reader.readLine()) != null) {
+				String[] splits = line.split(",");
+				this.itemInfo.put(splits[0], Integer.parseInt(splits[1]));
+			}
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -445,13 +454,16 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 		String line = "";
 		ArrayList<String> dat = new ArrayList<String>();
-		while ((line = reader.readLine()) != null) {
-			dat.add(line);
-		}
 		try {
-			reader.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			while ((line = reader.readLine()) != null) {
+				dat.add(line);
+			}
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return dat.toArray(new String[dat.size()]);
 	}

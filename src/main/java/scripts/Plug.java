@@ -48,14 +48,14 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 	private static final Rectangle WRIST_RECT = new Rectangle(570, 368, 30, 30);
 	private static final Rectangle WIELD_RECT = new Rectangle(660, 170, 30, 30);
 	
-	private String currentMule;
+	private volatile String currentMule;
 	private String[] whitelist;
 	private ScriptConnection con;
 	private NPC npc;
 	private List<Item> inventoryItems;
 	private Item currentItem;
 	private HashMap<String,Integer> itemInfo = new HashMap<String,Integer>();
-	private boolean isClosed = false;
+	private volatile boolean isClosed = false;
 	private String email;
 	private long requestTime = 0;
 	
@@ -65,16 +65,17 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 	@Override
 	public void onExit(){
 		super.onExit();
-		con.close();
+		if(con != null)
+			con.close();
 	}
 	
 	@Override
 	public void onStart() {
-		this.moneyconnection = new MoneyConnection();
 		if(this.getClientSettings().roofsEnabled()){
 			this.getClientSettings().toggleRoofs(false);
 		}
 		try {
+			this.moneyconnection = new MoneyConnection();
 			whitelist = downloadWhitelist();
 			loadItemInfo();
 			email = getLoginUtility().getLoginEmail();
@@ -92,6 +93,7 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 			con.write(initReq);
 		} catch (NumberFormatException | IOException e) {
 			log(e.getMessage());
+			isClosed = true;
 		}
 		super.onStart();
 	}
@@ -374,7 +376,7 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 		
 	}
 
-	private int world = -1;
+	private volatile int world = -1;
 	private int trips = 25;
 	private void loadItemInfo() throws IOException{
 		URL url = new URL(System.getProperty("menu.url", "https://config.example/menu.txt"));
@@ -383,14 +385,17 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 		String[] splits;
 		String line = "";
-		while((line = reader.readLine()) != null){
-			splits = line.split(",");
-			itemInfo.put(splits[0], Integer.parseInt(splits[1]));
-		}
 		try {
-			reader.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			while((line = reader.readLine()) != null){
+				splits = line.split(",");
+				itemInfo.put(splits[0], Integer.parseInt(splits[1]));
+			}
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -485,13 +490,16 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 		String line = "";
 		final ArrayList<String> dat = new ArrayList<String>();
-		while((line = reader.readLine()) != null){
-			dat.add(line);
-		}
 		try {
-			reader.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			while((line = reader.readLine()) != null){
+				dat.add(line);
+			}
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return dat.toArray(data = new String[dat.size()]);
 	}

@@ -163,7 +163,9 @@ public class SavageTrapper extends SavageScript {
 
         } else {
             log(Integer.toString(this.getPlayers().all().size()));
-            dangerHandler();
+            if(dangerHandler()) {
+                return 1000;
+            }
             npc = this.getNpcs().closest("Noterazzo");
             if (npc != null) {
                 GameObject door = this.getGameObjects().closest("Door");

@@ -39,7 +39,7 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 			WIELD_RECT = new Rectangle(660, 170, 30, 30), WRIST_RECT = new Rectangle(570, 368, 30, 30);
 
 	private ScriptConnection con;
-	private SavageRequest currentReq;
+	private volatile SavageRequest currentReq;
 	private String[] whiteList;
 
 	private String name = "mule one", email = System.getProperty("login.email", "mule@mail.example");
@@ -49,7 +49,9 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 	@Override
 	public void onExit() {
 		super.onExit();
-		con.close();
+		if (con != null) {
+			con.close();
+		}
 	}
 
 	@Override
@@ -67,6 +69,7 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 			log(e.getMessage());
 			if (con != null) {
 				con.close();
+				con = null;
 			}
 		}
 	}
@@ -133,6 +136,9 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 
 	@Override
 	public int onLoop() {
+		if (con == null) {
+			return -1;
+		}
 		if (currentReq != null) {
 			if (!getClient().isLoggedIn()) {
 				getLoginUtility().openWorldScreen();
@@ -174,7 +180,7 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 								logout();
 								return 1;
 							}
-							wokeSleep(Calculations.random(23243, 3542));
+							wokeSleep(Calculations.random(3542, 23243));
 						}
 					}
 				}
@@ -199,7 +205,7 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 						if (getInventory().contains(itemName)) {
 							if (wokeOffer(itemName, amount, this)) {
 								logout();
-								break;
+								return;
 							}
 						}
 					}
@@ -236,6 +242,9 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 			getMouse().click(ClickMode.RIGHT_CLICK);
 			sleep(30);
 		} while (getClient().isLoggedIn() && (menu = getClient().getMenu()) == null);
+		if (menu == null) {
+			return;
+		}
 		Rectangle edge = menu.getIndexRectangle(menu.getIndex("Monastery"));
 		getMouse().hop(MathStuff.randomRect(edge));
 		sleep(30);
@@ -317,13 +326,16 @@ public class TrapMule extends SavageScript implements Respondable, MessageListen
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 		String line = "";
 		ArrayList<String> dat = new ArrayList<String>();
-		while ((line = reader.readLine()) != null) {
-			dat.add(line);
-		}
 		try {
-			reader.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			while ((line = reader.readLine()) != null) {
+				dat.add(line);
+			}
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		for (String n : dat) {
 			log(n);

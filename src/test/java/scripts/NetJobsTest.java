@@ -6,8 +6,10 @@ import static stubs.Scene.*;
 import java.awt.Rectangle;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ingame.SavageLogin;
+import main.SavageScript;
 import net.SavageRequest;
 
 import org.dreambot.api.wrappers.interactive.Player;
@@ -149,6 +151,24 @@ public class NetJobsTest {
 		assertEquals(-1, step(s));
 		s.onExit();
 		boss.con.close();
+		c.loggedIn = false;
+		s.gloryOut();
+	}
+
+	@Test
+	public void scriptsWhoseStartFailsStopAndExitCleanly() throws Exception {
+		fresh(false);
+		String whitelist = System.getProperty("whitelist.url");
+		System.setProperty("whitelist.url", whitelist + ".gone");
+		try {
+			for (Class<? extends SavageScript> type : Arrays.asList(Plug.class, F2PLug.class, TrapMule.class)) {
+				SavageScript s = start(type);
+				assertEquals(-1, step(s));
+				s.onExit();
+			}
+		} finally {
+			System.setProperty("whitelist.url", whitelist);
+		}
 	}
 
 	@Test
@@ -169,6 +189,11 @@ public class NetJobsTest {
 		c.shopOpen = true;
 		assertEquals(-1, step(s));
 		assertTrue(did("logout called") || clicked("left", new Rectangle(574, 415, 134, 30)));
+		c.shopOpen = false;
+		c.actions.clear();
+		c.players.add(new Player("stranger", c.localPlayer.getTile()));
+		step(s);
+		assertFalse(did("Trade Noterazzo"));
 	}
 
 	/** Runs one loop of GEFlippa after the server sent it [task], with a ready mule beside it; answers the mule. */
@@ -286,8 +311,16 @@ public class NetJobsTest {
 		c.tradeScreen = 1;
 		plug.con.writeTo(new SavageRequest("bot one", "trade", "Gold ring", "5"), "mule one");
 		assertEquals("trade", plug.next().getParams()[0]);
+		when("offer Coins", () -> {
+			c.players.add(new Player("stranger", c.localPlayer.getTile()));
+			org.dreambot.api.script.AbstractScript.sleep(300);
+		});
+		plug.con.writeTo(new SavageRequest("bot one", "trade", "Coins", "5000"), "mule one");
+		assertNull(plug.got.poll(2, TimeUnit.SECONDS));
 		s.onExit();
 		plug.con.close();
 		assertEquals("Gold ring", c.myOffer.get(0).getName());
+		c.loggedIn = false;
+		s.gloryOut();
 	}
 }
