@@ -33,7 +33,10 @@ public class SavageBank {
 		boolean worked = ref.getSavageMouse().interact(banker.getClickablePoint(), "Bank");
 		if (!worked)
 			ref.getSavageMouse().interact(banker.getClickablePoint(), "cancel");
-		bankerOpen();
+		while ((banker = ref.getNpcs().closest("Banker")) != null && !ref.getBank().isOpen()) {
+			if (!ref.getSavageMouse().interact(banker.getClickablePoint(), "Bank"))
+				ref.getSavageMouse().interact(banker.getClickablePoint(), "cancel");
+		}
 		return worked;
 	}
 	

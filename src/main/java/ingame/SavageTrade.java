@@ -21,7 +21,8 @@ public class SavageTrade {
 	public boolean addItem(String name, int amount) {
 		for (Item i : ref.getInventory().all()) {
 			if (i != null && i.getName().equals(name)) {
-				ref.getSavageMouse().interact(i, "Offer-X");
+				if (!ref.getSavageMouse().interact(i, "Offer-X"))
+					return false;
 				SavageScript.sleep(Calculations.random(420, 820));
 				ref.getKeyboard().type(Integer.toString(amount));
 				

@@ -10,7 +10,7 @@ class SavageHover implements Runnable {
 
 	private SavageScript ref;
 	private Entity target;
-	private boolean running;
+	private volatile boolean running = true;
 	
 	public SavageHover(SavageScript ref, Entity target) {
 		this.ref = ref;
@@ -18,7 +18,6 @@ class SavageHover implements Runnable {
 	}
 	@Override
 	public void run() {
-		running = true;
 		while(running && target != null) {
 			if (!target.getBoundingBox().contains(ref.getMouse().getPosition()) && 
 					target.isOnScreen()) {

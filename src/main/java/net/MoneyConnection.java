@@ -14,20 +14,17 @@ public class MoneyConnection implements Runnable{
 	private int port;
 	private boolean running;
 	private double amount = 0;
+	private boolean answered;
 	
-	public MoneyConnection(){
+	public MoneyConnection() throws IOException{
 		this(4200);
 	}
 	
-	public MoneyConnection(int port){
+	public MoneyConnection(int port) throws IOException{
 		this.port = port;
-		try {
-			socket = new Socket("localhost", this.port);
-			reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-			writer = new PrintWriter(socket.getOutputStream());
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		socket = new Socket("localhost", this.port);
+		reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+		writer = new PrintWriter(socket.getOutputStream());
 	}
 	
 	
@@ -37,10 +34,19 @@ public class MoneyConnection implements Runnable{
 		while (running){
 			try {
 				String line = reader.readLine();
+				if (line == null){
+					running = false;
+					close();
+					break;
+				}
 				String[] params = line.split(",");
 				switch (params[0]){
 				case "get":
-					amount = Double.parseDouble(params[1]);
+					synchronized (this){
+						amount = Double.parseDouble(params[1]);
+						answered = true;
+						notifyAll();
+					}
 					break;
 				}
 			} catch (IOException e) {
@@ -56,11 +62,16 @@ public class MoneyConnection implements Runnable{
 		writer.flush();
 	}
 	
-	public double getAmount(){
+	/**
+	 * Asks the server for the total and waits up to two seconds for the reader thread to take its answer.
+	 */
+	public synchronized double getAmount(){
+		answered = false;
 		writer.println("get,");
 		writer.flush();
 		try {
-			Thread.sleep(60);
+			for (int waited = 0; !answered && waited < 2000; waited += 20)
+				wait(20);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

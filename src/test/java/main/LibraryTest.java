@@ -5,9 +5,12 @@ import static stubs.Scene.*;
 
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.ObjectOutputStream;
+import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -69,7 +72,17 @@ public class LibraryTest {
 		assertTrue(s.getSavageMouse().wokeMove(new Point(20, 20), fire::get));
 		assertNotEquals(new Point(20, 20), c.mouse);
 		assertTrue(s.getSavageMouse().wokeInteract(cow, "Attack", fire::get) || did("Attack Cow"));
+		assertFalse(s.getSavageMouse().interact(cow.getClickablePoint(), "Shear"));
+		cow.onScreen = false;
+		assertFalse(s.getSavageMouse().interactForceLeft(cow));
 		s.onExit();
+		String paths = System.getProperty("paths.url");
+		System.setProperty("paths.url", paths + ".gone");
+		SavageScript straight = script();
+		System.setProperty("paths.url", paths);
+		straight.getSavageMouse().move(new Point(300, 200));
+		assertTrue(did("move 300,200"));
+		straight.onExit();
 	}
 
 	@Test
@@ -77,6 +90,7 @@ public class LibraryTest {
 		File f = File.createTempFile("paths", ".txt");
 		Files.write(f.toPath(), Arrays.asList("10,40,90,100", "20,50,101", "300,600"));
 		FourierNav nav = new FourierNav(f.getPath());
+		assertEquals(10, nav.generateParams(10)[0].length);
 		HashMap<Integer, int[][]> clusters = nav.makeClusters(new int[][] {{1, 100}, {2, 104}, {3, 600}}, 5);
 		assertEquals(2, clusters.get(20).length);
 		assertEquals(1, clusters.get(120).length);
@@ -147,6 +161,8 @@ public class LibraryTest {
 		assertTrue(s.getSavageTrade().addItem("Gold ring", 3));
 		assertTrue(did("Offer-X Gold ring") && did("type 3") && !did("Offer-X Coins"));
 		assertFalse(s.getSavageTrade().addItem("Lobster", 1));
+		item("Pot", 1, "Use");
+		assertFalse(s.getSavageTrade().addItem("Pot", 2) || did("type 2"));
 		assertFalse(s.getSavageTrade().acceptTrade());
 		Rectangle second = new Rectangle(200, 290, 60, 20);
 		c.widgets.put("334,13", second);
@@ -293,10 +309,35 @@ public class LibraryTest {
 		Thread.sleep(100);
 		assertEquals(375.5, money.getAmount(), 0.001);
 		money.reset();
-		Thread.sleep(100);
-		money.getAmount();
 		assertEquals(0, money.getAmount(), 0.001);
 		money.close();
+		int port;
+		try (ServerSocket server = new ServerSocket(0)) {
+			port = server.getLocalPort();
+			MoneyConnection ended = new MoneyConnection(port);
+			server.accept().close();
+			ended.run();
+			MoneyConnection late = new MoneyConnection(port);
+			Socket peer = server.accept();
+			new Thread(late).start();
+			new Thread(() -> {
+				try {
+					new BufferedReader(new InputStreamReader(peer.getInputStream())).readLine();
+					Thread.sleep(300);
+					new PrintWriter(peer.getOutputStream(), true).println("get,42");
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}).start();
+			assertEquals(42, late.getAmount(), 0.001);
+			late.close();
+			peer.close();
+		}
+		try {
+			new MoneyConnection(port);
+			fail("no money server listens");
+		} catch (IOException e) {
+		}
 	}
 
 	@Test
