@@ -27,10 +27,16 @@ public class CapnCook extends SavageScript {
 					this.getSavageMouse().click(vial);
 					this.sleep(1000);
 					this.potionBox = this.getWidgets().getWidgetChild(new int[] { 270, 14 });
+					if (this.potionBox == null) {
+						return Calculations.random(220, 420);
+					}
 					this.getSavageMouse().click(potionBox.getRectangle());
-					this.getSavageMouse().move(this.chest.getClickablePoint());
+					if (this.chest != null) {
+						this.getSavageMouse().move(this.chest.getClickablePoint());
+					}
 
-					while (this.getInventory().contains("Ranarr weed")) {
+					long start = System.currentTimeMillis();
+					while (this.getInventory().contains("Ranarr weed") && System.currentTimeMillis() - start < 30000) {
 						this.sleep(500);
 					}
 				}

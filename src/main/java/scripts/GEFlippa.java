@@ -26,10 +26,10 @@ import org.dreambot.api.wrappers.widgets.message.Message;
 
 public class GEFlippa extends SavageScript implements Respondable, MessageListener{
 
-	private String currentMule;
+	private volatile String currentMule;
 	private ScriptConnection con;
-	private String email;
-	private String currentTask;
+	private volatile String email;
+	private volatile String currentTask;
 	private String[][] groceryList;
 	private int amount = 250;
 	private HashMap<String, Integer> buyItems;
@@ -40,7 +40,9 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 	
 	public void onExit(){
 		super.onExit();
-		con.close();
+		if (con != null) {
+			con.close();
+		}
 	}
 	
 	public void onStart() {
@@ -271,8 +273,8 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 		}
 		switch(req.getParams()[0]) {
 		case "email":
-			email = req.getParams()[1];
 			currentTask = req.getParams()[2];
+			email = req.getParams()[1];
 			break;
 		case "gotmule":
 			currentMule = req.getUsername();
@@ -313,15 +315,19 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
     	BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
     	String line = "";
     	ArrayList<String[]> dat = new ArrayList<>();
-    	while ((line = reader.readLine()) != null) {
-    	    String[] splits = line.split(",");
-    	    dat.add(splits.clone());
-    	}
     	try {
-    		reader.close();
+    		while ((line = reader.readLine()) != null) {
+    		    String[] splits = line.split(",");
+    		    dat.add(splits.clone());
+    		}
     	}
-    	catch(IOException e) {
-    		e.printStackTrace();
+    	finally {
+    		try {
+    			reader.close();
+    		}
+    		catch(IOException e) {
+    			e.printStackTrace();
+    		}
     	}
     	return dat.toArray(new String[dat.size()][]);
     	

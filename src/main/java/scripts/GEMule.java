@@ -23,11 +23,13 @@ import org.dreambot.api.wrappers.widgets.message.Message;
 public class GEMule extends SavageScript implements Respondable, MessageListener {
 	
 	private ScriptConnection con;
-	private SavageRequest currentReq;
+	private volatile SavageRequest currentReq;
 	
 	public void onExit(){
 		super.onExit();
-		con.close();
+		if (con != null) {
+			con.close();
+		}
 	}
 
 	@Override
@@ -118,15 +120,19 @@ public class GEMule extends SavageScript implements Respondable, MessageListener
     	BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
     	String line = "";
     	ArrayList<String[]> dat = new ArrayList<>();
-    	while ((line = reader.readLine()) != null) {
-    	    String[] splits = line.split(",");
-    	    dat.add(splits.clone());
-    	}
     	try {
-    		reader.close();
+    		while ((line = reader.readLine()) != null) {
+    		    String[] splits = line.split(",");
+    		    dat.add(splits.clone());
+    		}
     	}
-    	catch(IOException e) {
-    		e.printStackTrace();
+    	finally {
+    		try {
+    			reader.close();
+    		}
+    		catch(IOException e) {
+    			e.printStackTrace();
+    		}
     	}
     	return dat.toArray(new String[dat.size()][]);
     }

@@ -21,15 +21,19 @@ class GETask {
     	HttpURLConnection con = (HttpURLConnection) url.openConnection();
     	BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
     	String line = "";
-    	while ((line = reader.readLine()) != null) {
-    	    String[] params = line.split(",");
-    	    buyLimits.put(params[0], Integer.parseInt(params[1]));
-    	}
     	try {
-    		reader.close();
+    		while ((line = reader.readLine()) != null) {
+    		    String[] params = line.split(",");
+    		    buyLimits.put(params[0], Integer.parseInt(params[1]));
+    		}
     	}
-    	catch(IOException e) {
-    		e.printStackTrace();
+    	finally {
+    		try {
+    			reader.close();
+    		}
+    		catch(IOException e) {
+    			e.printStackTrace();
+    		}
     	}
     	
     	int largestDivisor = 0;
@@ -87,6 +91,7 @@ class GETask {
 		}
 		catch (NumberFormatException | IOException e) {
 			e.printStackTrace();
+			complete = true;
 		}
 	}
 	

@@ -46,7 +46,9 @@ public class Goon extends SavageScript implements Respondable
 	@Override
 	public void onExit() {
 		super.onExit();
-		con.close();
+		if (con != null) {
+			con.close();
+		}
 	}
 	
 	@Override

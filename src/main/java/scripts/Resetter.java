@@ -48,6 +48,7 @@ public class Resetter extends SavageScript {
 					}
 					this.getMouse().hop(new Point(700, 70));
 					this.getMouse().click();
+					break;
 				}
 
 			}
@@ -59,7 +60,7 @@ public class Resetter extends SavageScript {
 					return 1;
 				}
 				this.getSavageWalker().walkPath(LAVAPATH, 6, 3);
-				while (LAVAPATH[LAVAPATH.length - 1].distance(this.getLocalPlayer()) < 3) {
+				while (LAVAPATH[LAVAPATH.length - 1].distance(this.getLocalPlayer()) >= 3 && this.getLocalPlayer().isMoving()) {
 					this.sleep(300);
 				}
 

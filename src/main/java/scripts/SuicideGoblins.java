@@ -39,7 +39,9 @@ public class SuicideGoblins extends SavageScript implements MessageListener {
 				}
 				if (target == null) {
 					target = this.getNpcs().closest("Goblin");
-					this.getCamera().keyboardRotateToEntity(target);
+					if (target != null) {
+						this.getCamera().keyboardRotateToEntity(target);
+					}
 				}
 			}
 			if (target == null) {

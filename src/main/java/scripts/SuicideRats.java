@@ -47,7 +47,7 @@ public class SuicideRats extends SavageScript implements MessageListener, Respon
 				}
 				if (target == null) {
 					target = this.getNpcs().closest("Giant rat");
-					if (!this.getLocalPlayer().isInCombat()) {
+					if (target != null && !this.getLocalPlayer().isInCombat()) {
 						this.getCamera().keyboardRotateToEntity(target);
 					}
 				}

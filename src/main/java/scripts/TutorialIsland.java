@@ -47,9 +47,9 @@ public class TutorialIsland extends SavageScript {
 	public void onState(int state) {
 		switch (state) {
 		case 1:
-			getKeyboard().type("quiet lark");
 			WidgetChild setname_btn = getWidgets().getWidgetChild(558, 18);
 			if (setname_btn != null) {
+				getKeyboard().type("quiet lark");
 				getSavageMouse().click(setname_btn.getRectangle());
 			} else if (getWidgets().getWidget(269) != null) {
 				customize(HEAD, 1);
@@ -67,7 +67,7 @@ public class TutorialIsland extends SavageScript {
 			NPC guide = getNpcs().closest("Gielinor Guide");
 			if (getDialogues().getOptions() != null) {
 				getDialogues().clickOption(0);
-			} else if (!getDialogues().canContinue()) {
+			} else if (guide != null && !getDialogues().canContinue()) {
 				getSavageMouse().click(guide.getClickablePoint());
 			} else if (getDialogues().canContinue()) {
 				getDialogues().spaceToContinue();

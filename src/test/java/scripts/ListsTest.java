@@ -35,5 +35,12 @@ public class ListsTest {
 		assertEquals(4, batches.size());
 		assertTrue(batches.containsAll(Arrays.asList("Iron ore 6000", "Iron ore 4000", "Coal 10000", "Coal 0")));
 		assertTrue(batches.indexOf("Iron ore 6000") < batches.indexOf("Iron ore 4000"));
+		String list = System.getProperty("shoppinglist.url");
+		System.setProperty("shoppinglist.url", list + ".gone");
+		try {
+			assertTrue(new GETask(10000).complete);
+		} finally {
+			System.setProperty("shoppinglist.url", list);
+		}
 	}
 }

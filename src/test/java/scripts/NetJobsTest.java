@@ -158,16 +158,22 @@ public class NetJobsTest {
 	@Test
 	public void scriptsWhoseStartFailsStopAndExitCleanly() throws Exception {
 		fresh(false);
-		String whitelist = System.getProperty("whitelist.url");
+		String whitelist = System.getProperty("whitelist.url"), groceries = System.getProperty("grocerylist.url");
 		System.setProperty("whitelist.url", whitelist + ".gone");
+		System.setProperty("grocerylist.url", groceries + ".gone");
+		System.setProperty("goon.server", "goon.invalid");
 		try {
 			for (Class<? extends SavageScript> type : Arrays.asList(Plug.class, F2PLug.class, TrapMule.class)) {
 				SavageScript s = start(type);
 				assertEquals(-1, step(s));
 				s.onExit();
 			}
+			start(GEFlippa.class).onExit();
+			start(Goon.class).onExit();
 		} finally {
 			System.setProperty("whitelist.url", whitelist);
+			System.setProperty("grocerylist.url", groceries);
+			System.setProperty("goon.server", "localhost");
 		}
 	}
 

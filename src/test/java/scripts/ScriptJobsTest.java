@@ -46,8 +46,6 @@ public class ScriptJobsTest {
 	public void capnCookMixesThenRestocksThenStops() throws Exception {
 		fresh(true);
 		Rectangle make = new Rectangle(230, 400, 60, 40);
-		c.widgets.put("270,14", make);
-		object("Bank chest", 0, 3224, 3218, "Use");
 		item("Ranarr weed", 1, "Use");
 		item("Vial of water", 1, "Use");
 		whenClicked(make, () -> c.inventory.clear());
@@ -57,7 +55,11 @@ public class ScriptJobsTest {
 		c.bank.add(new Item("Vial of water", 14, "Withdraw-X"));
 		CapnCook s = start(CapnCook.class);
 		step(s);
+		assertFalse(clicked("left", make));
+		c.widgets.put("270,14", make);
+		step(s);
 		assertTrue(did("Use Ranarr weed") && did("Use Vial of water") && clicked("left", make));
+		object("Bank chest", 0, 3224, 3218, "Use");
 		step(s);
 		assertTrue(did("open bank") || c.bankOpen);
 		c.bank.add(new Item("Ranarr weed", 14, "Withdraw-X"));
@@ -192,12 +194,18 @@ public class ScriptJobsTest {
 		c.widgets.put("219,1,2", first);
 		c.widgets.put("219,1,1", second);
 		item("Burning amulet(5)", 1, "Rub", "Remove");
+		item("Burning amulet(4)", 1, "Rub", "Remove");
 		Resetter s = start(Resetter.class);
 		step(s);
 		assertTrue(did("Rub Burning amulet(5)") && clicked("left", first) && clicked("left", second));
+		assertEquals(1, c.recorded("Rub").size());
 		here(3064, 3669);
 		walking();
+		Tile lavaPathEnd = new Tile(3059, 3687);
+		double[] atHop = {-1};
+		when("hopping to 469", () -> atHop[0] = lavaPathEnd.distance());
 		step(s);
+		assertTrue(atHop[0] >= 0 && atHop[0] < 3);
 		s.onExit();
 		assertEquals(469, c.currentWorld);
 		Tile banditPathEnd = new Tile(3023, 3709);
@@ -221,6 +229,7 @@ public class ScriptJobsTest {
 		walking();
 		step(s);
 		s.onExit();
+		assertFalse(did("camera to null"));
 		Tile goblinPathEnd = new Tile(3256, 3227);
 		waitFor(() -> goblinPathEnd.distance() <= 1.5, 10000);
 		assertTrue(c.runOn && goblinPathEnd.distance() <= 1.5);
@@ -241,7 +250,7 @@ public class ScriptJobsTest {
 		here(3221, 3218);
 		step(s);
 		s.onExit();
-		assertTrue(clicked("left", new Rectangle(637, 138, 8, 8)));
+		assertTrue(clicked("left", new Rectangle(637, 138, 8, 8)) && !did("camera to null"));
 	}
 
 	@Test
@@ -271,8 +280,9 @@ public class ScriptJobsTest {
 		c.actions.clear();
 		step(s);
 		assertEquals(63, c.recorded("click left").size());
-		assertTrue(clicked("left", confirm) && clicked("left", new Rectangle(460, 220, 40, 25)));
+		assertTrue(clicked("left", confirm) && clicked("left", new Rectangle(460, 220, 40, 25)) && !did("type quiet lark"));
 		c.configs.put(281, 2);
+		step(s);
 		npc("Gielinor Guide", 3223, 3218, "Talk-to");
 		step(s);
 		assertTrue(did("Talk-to Gielinor Guide"));
