@@ -317,6 +317,7 @@ public class NetJobsTest {
 		c.tradeScreen = 1;
 		plug.con.writeTo(new SavageRequest("bot one", "trade", "Gold ring", "5"), "mule one");
 		assertEquals("trade", plug.next().getParams()[0]);
+		whenClicked(new Rectangle(482, 30, 14, 12), () -> c.tradeScreen = 0);
 		when("offer Coins", () -> {
 			c.players.add(new Player("stranger", c.localPlayer.getTile()));
 			org.dreambot.api.script.AbstractScript.sleep(300);
