@@ -60,7 +60,8 @@ public class Resetter extends SavageScript {
 					return 1;
 				}
 				this.getSavageWalker().walkPath(LAVAPATH, 6, 3);
-				while (LAVAPATH[LAVAPATH.length - 1].distance(this.getLocalPlayer()) >= 3 && this.getLocalPlayer().isMoving()) {
+				long walked = System.currentTimeMillis();
+				while (LAVAPATH[LAVAPATH.length - 1].distance(this.getLocalPlayer()) >= 3 && System.currentTimeMillis() - walked < 15000) {
 					this.sleep(300);
 				}
 
