@@ -34,8 +34,8 @@ public class SavageTrade {
 	}
 	
 	public boolean acceptTrade() {
-		WidgetChild accept1 = ref.getWidgets().getWidgetChild(new int[] {335, 12});
-		WidgetChild accept2 = ref.getWidgets().getWidgetChild(new int[] {334, 13});
+		WidgetChild accept1 = ref.getWidgets().getWidgetChild(335, 12);
+		WidgetChild accept2 = ref.getWidgets().getWidgetChild(334, 13);
 		if (accept1 != null ) {
 			ref.getSavageMouse().click(accept1.getRectangle());
 			return true;

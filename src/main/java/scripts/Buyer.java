@@ -18,7 +18,7 @@ public class Buyer extends SavageScript {
 	@Override
 	public int onLoop() {
 		if (this.getClient().isLoggedIn()) {
-			this.clerk = this.getNpcs().closest(new String[] { "Grand Exchange Clerk" });
+			this.clerk = this.getNpcs().closest("Grand Exchange Clerk");
 			if (!this.getGrandExchange().isOpen()) {
 				if (this.clerk != null) {
 					this.getSavageMouse().interact(this.clerk.getClickablePoint(), "Exchange");

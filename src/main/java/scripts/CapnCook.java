@@ -17,7 +17,7 @@ public class CapnCook extends SavageScript {
 	@Override
 	public int onLoop() {
 		if (this.getClient().isLoggedIn()) {
-			this.chest = this.getGameObjects().closest(new String[] { "Bank chest" });
+			this.chest = this.getGameObjects().closest("Bank chest");
 			if (this.getInventory().contains("Ranarr weed") && this.getInventory().contains("Vial of water")) {
 				if (!this.getLocalPlayer().isAnimating()) {
 					Point ranarr = this.getInventory().get("Ranarr weed").getDestination().getSuitablePoint();
@@ -26,7 +26,7 @@ public class CapnCook extends SavageScript {
 					this.sleep(400);
 					this.getSavageMouse().click(vial);
 					this.sleep(1000);
-					this.potionBox = this.getWidgets().getWidgetChild(new int[] { 270, 14 });
+					this.potionBox = this.getWidgets().getWidgetChild(270, 14);
 					if (this.potionBox == null) {
 						return Calculations.random(220, 420);
 					}

@@ -165,9 +165,9 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 					}
 				}
 			} else {
-				this.npc = this.getNpcs().closest(new String[] { "Noterazzo" });
+				this.npc = this.getNpcs().closest("Noterazzo");
 				if (this.npc != null) {
-					GameObject door = this.getGameObjects().closest(new String[] { "Door" });
+					GameObject door = this.getGameObjects().closest("Door");
 					if (!this.getMap().canReach(this.npc) && door != null && !HOTBOX.contains(this.getLocalPlayer())) {
 						if (!this.getLocalPlayer().isMoving() && !this.getLocalPlayer().isAnimating()
 								&& door.getX() < 3030) {
@@ -283,7 +283,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 			}
 		}
 		Player mulePlayer;
-		while ((mulePlayer = this.getPlayers().closest(new String[] { this.currentMule })) == null
+		while ((mulePlayer = this.getPlayers().closest(this.currentMule)) == null
 				&& this.getClient().isLoggedIn()) {
 			if (this.wokeSleep(Calculations.random(1220, 1420))) {
 				return 1;

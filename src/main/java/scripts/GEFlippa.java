@@ -102,7 +102,7 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 							sleep(5420);
 						}
 						
-						while((mulePlayer = (Player) getPlayers().closest(new String[] {currentMule})) == null) {
+						while((mulePlayer = getPlayers().closest(currentMule)) == null) {
 							getCamera().keyboardRotateToYaw(getCamera().getYaw() + 1);
 							sleep(5420);
 						}
@@ -137,7 +137,7 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 						sleep(5420);
 					}
 					
-					while((mulePlayer = (Player) getPlayers().closest(new String[] {currentMule})) == null) {
+					while((mulePlayer = getPlayers().closest(currentMule)) == null) {
 						getCamera().keyboardRotateToYaw(getCamera().getYaw() + 1);
 						sleep(5420);
 					}
@@ -162,7 +162,7 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 					
 					
 					while (!getGrandExchange().isOpen()) {
-						NPC clerk = (NPC) getNpcs().closest("Grand Exchange Clerk");
+						NPC clerk = getNpcs().closest("Grand Exchange Clerk");
 						if (clerk != null) {
 							getSavageMouse().interact(clerk.getClickablePoint(), "Exchange");
 						}
@@ -212,7 +212,7 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 						sleep(5420);
 					}
 					
-					while((mulePlayer = (Player) getPlayers().closest(new String[] {currentMule})) == null) {
+					while((mulePlayer = getPlayers().closest(currentMule)) == null) {
 						getCamera().keyboardRotateToYaw(getCamera().getYaw() + 1);
 						sleep(5420);
 					}

@@ -63,7 +63,7 @@ public class GEMule extends SavageScript implements Respondable, MessageListener
 				int world = Integer.parseInt(currentReq.getParams()[1]);
 				int x = Integer.parseInt(currentReq.getParams()[2]);
 				int y = Integer.parseInt(currentReq.getParams()[3]);
-				Player target = (Player) getPlayers().closest(currentReq.getUsername());
+				Player target = getPlayers().closest(currentReq.getUsername());
 				if (getClient().getCurrentWorld() != world) {
 					getWorldHopper().hopWorld(world);
 				}

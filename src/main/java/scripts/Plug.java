@@ -163,9 +163,9 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 					}
 				}
 			}else{
-				npc = (NPC)getNpcs().closest("Noterazzo");
+				npc = getNpcs().closest("Noterazzo");
 				if(npc != null){
-					GameObject door = (GameObject) getGameObjects().closest("Door");
+					GameObject door = getGameObjects().closest("Door");
 					if(!getMap().canReach(npc)){
 						if(door != null && !HOTBOX.contains(this.getLocalPlayer())){
 							if(!this.getLocalPlayer().isMoving() && !this.getLocalPlayer().isAnimating() && door.getX() < 3030){
@@ -314,7 +314,7 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 				return 1;
 		}
 		Player mulePlayer;
-		while((mulePlayer = (Player)this.getPlayers().closest(currentMule)) == null && this.getClient().isLoggedIn()){
+		while((mulePlayer = this.getPlayers().closest(currentMule)) == null && this.getClient().isLoggedIn()){
 			if(this.wokeSleep(Calculations.random(1220, 1420)))
 				return 1;
 		}
