@@ -332,8 +332,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 		}
 		switch (req.getParams()[0]) {
 		case "world": {
-			int world = Integer.parseInt(req.getParams()[1]);
-			this.world = world;
+			this.world = Integer.parseInt(req.getParams()[1]);
 			break;
 		}
 		case "gotmule": {
@@ -380,7 +379,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 		for (Player p : players.toArray(new Player[players.size()])) {
 			if (p.getName() != null) {
 				if (this.isStranger(p)) {
-					this.log(String.valueOf(p.getName()) + " is a stranger level" + p.getLevel());
+					this.log(p.getName() + " is a stranger level" + p.getLevel());
 					return true;
 				}
 			}

@@ -369,8 +369,7 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 				logout();
 				break;
 			case "world":
-				int world = Integer.parseInt(req.getParams()[1]);
-				this.world = world;
+				this.world = Integer.parseInt(req.getParams()[1]);
 			}
 		}
 		
@@ -400,11 +399,10 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 	}
 	
 	private boolean strangerDanger(){//returns true if stranger is present
-		Player[] playerArray;
 		List<Player> players = this.getPlayers().all();
 		String[] params;
 		SavageRequest threatReq;
-		for(Player p:playerArray = players.toArray(new Player[players.size()])){
+		for(Player p:players.toArray(new Player[players.size()])){
 			if(p.getName() != null){
 				if(isStranger(p)){
 					log(p.getName() + " is a stranger level" + p.getLevel());
@@ -483,7 +481,6 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 	}
 	
 	private static String[] downloadWhitelist() throws NumberFormatException, IOException{
-		String[] data;
 		URL url = new URL(System.getProperty("whitelist.url", "https://config.example/whitelist.txt"));
 		HttpURLConnection con =
 	            (HttpURLConnection) url.openConnection();
@@ -501,7 +498,7 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 				e.printStackTrace();
 			}
 		}
-		return dat.toArray(data = new String[dat.size()]);
+		return dat.toArray(new String[dat.size()]);
 	}
 	
 	private boolean wokeWalk(final Tile tile, final Detectable detector){
