@@ -83,7 +83,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 		}
 		try {
 			this.moneyconnection = new MoneyConnection();
-			this.whitelist = F2PLug.downloadWhitelist();
+			this.whitelist = downloadWhitelist();
 			this.loadItemInfo();
 			this.email = this.getLoginUtility().getLoginEmail();
 			if (this.email == null) {
@@ -249,7 +249,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 						this.muleStuff();
 					}
 				} else {
-					if (F2PLug.TRADESPOT.distance(this.getLocalPlayer()) > 60.0) {
+					if (TRADESPOT.distance(this.getLocalPlayer()) > 60.0) {
 						this.log("NPC IS NULL");
 						this.logout();
 						return -1;
@@ -264,8 +264,8 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 	}
 
 	public int muleStuff() throws IOException {
-		while (this.getLocalPlayer().getTile().distance(F2PLug.TRADESPOT) > 2.0) {
-			this.getWalking().walk(F2PLug.TRADESPOT);
+		while (this.getLocalPlayer().getTile().distance(TRADESPOT) > 2.0) {
+			this.getWalking().walk(TRADESPOT);
 			if (this.wokeSleep(Calculations.random(1220, 1420))) {
 				return 1;
 			}
@@ -403,7 +403,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 
 	@SuppressWarnings("unused")
 	private Tile nextSafeSpot() {
-		return F2PLug.SAFESPOTS[Calculations.random(0, F2PLug.SAFESPOTS.length)];
+		return SAFESPOTS[Calculations.random(0, SAFESPOTS.length)];
 	}
 
 	private boolean wokeSleep(long millis) {
@@ -471,7 +471,7 @@ public class F2PLug extends SavageScript implements Respondable, MessageListener
 		Runnable instance = new Runnable() {
 			@Override
 			public void run() {
-				F2PLug.this.getWalking().walk(tile);
+				getWalking().walk(tile);
 			}
 		};
 

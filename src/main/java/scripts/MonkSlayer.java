@@ -62,7 +62,7 @@ public class MonkSlayer extends SavageScript implements MessageListener{
 				this.sleep(Calculations.random(86, 213));
 				this.getSavageBank().close();
 			}
-		}else if(!this.KILLING_ZONE.contains(this.getLocalPlayer())){//go to killing zone
+		}else if(!KILLING_ZONE.contains(this.getLocalPlayer())){//go to killing zone
 			this.getWalking().walk(MONK_TILE);
 			this.sleep(Calculations.random(2860, 4131));
 		}else if(getLocalPlayer().getHealthPercent() < 60 && !getLocalPlayer().isAnimating()){

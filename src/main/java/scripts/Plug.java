@@ -279,7 +279,7 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 						}
 					}
 				}else{
-					if(this.TRADESPOT.distance(this.getLocalPlayer()) > 60){
+					if(TRADESPOT.distance(this.getLocalPlayer()) > 60){
 						log("NPC IS NULL");
 						logout();
 						return -1;
@@ -294,8 +294,8 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 	}
 	
 	public int muleStuff() throws IOException{
-		while(this.getLocalPlayer().getTile().distance(this.TRADESPOT) > 2){
-			this.getWalking().walk(this.TRADESPOT);
+		while(this.getLocalPlayer().getTile().distance(TRADESPOT) > 2){
+			this.getWalking().walk(TRADESPOT);
 			
 			if(this.wokeSleep(Calculations.random(1220, 1420)))
 				return 1;
