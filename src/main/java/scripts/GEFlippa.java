@@ -172,9 +172,9 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 					// place a buy offer for every item that has no offer yet
 					for (String itemName : buyItems.keySet()) {
 						boolean alreadyBuying = false;
-						for (GrandExchangeItem i1 : getGrandExchange().getItems()) {
-							if (i1 != null) {
-								if (i1.getName().equals(itemName)) {
+						for (GrandExchangeItem offer : getGrandExchange().getItems()) {
+							if (offer != null) {
+								if (offer.getName().equals(itemName)) {
 									alreadyBuying = true;
 								}
 							}
@@ -285,19 +285,19 @@ public class GEFlippa extends SavageScript implements Respondable, MessageListen
 	}
 
 	@Override
-	public void onPlayerMessage(Message arg0) {
+	public void onPlayerMessage(Message message) {
 	}
 
 	@Override
-	public void onPrivateInMessage(Message arg0) {
+	public void onPrivateInMessage(Message message) {
 	}
 
 	@Override
-	public void onPrivateOutMessage(Message arg0) {
+	public void onPrivateOutMessage(Message message) {
 	}
 
 	@Override
-	public void onTradeMessage(Message arg0) {
+	public void onTradeMessage(Message message) {
 	}
 	
 	@Override

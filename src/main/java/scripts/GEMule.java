@@ -138,19 +138,19 @@ public class GEMule extends SavageScript implements Respondable, MessageListener
     }
 
 	@Override
-	public void onPlayerMessage(Message arg0) {
+	public void onPlayerMessage(Message message) {
 	}
 
 	@Override
-	public void onPrivateInMessage(Message arg0) {
+	public void onPrivateInMessage(Message message) {
 	}
 
 	@Override
-	public void onPrivateOutMessage(Message arg0) {
+	public void onPrivateOutMessage(Message message) {
 	}
 
 	@Override
-	public void onTradeMessage(Message arg0) {
+	public void onTradeMessage(Message message) {
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ import java.util.HashMap;
 class GETask {
 
 	private int amount;
-	private int i = 0, j =0;
+	private int itemIndex = 0, batchIndex = 0;
 	private HashMap<String, Integer> buyLimits = new HashMap<String, Integer>();
 	private String[] itemNames;
 	private int[][] buyAmounts;
@@ -66,22 +66,22 @@ class GETask {
     }
 	
 	public void increment () {
-		i++;
-		if (i >= buyAmounts.length) {
-			i = 0;
-			j++;
+		itemIndex++;
+		if (itemIndex >= buyAmounts.length) {
+			itemIndex = 0;
+			batchIndex++;
 		}
-		if (j >= buyAmounts[0].length) {
+		if (batchIndex >= buyAmounts[0].length) {
 			complete = true;
 		}
 	}
 	
 	public String currentItem() {
-		return itemNames[i];
+		return itemNames[itemIndex];
 	}
 	
 	public int currentAmount() {
-		return buyAmounts[i][j];
+		return buyAmounts[itemIndex][batchIndex];
 	}
 	
 	public GETask(int amount) {

@@ -62,7 +62,7 @@ public class Migit extends SavageScript implements MessageListener{
 	
 
 	@Override
-	public void onMessage(Message arg0) {
+	public void onMessage(Message message) {
 		
 	}
 
@@ -87,25 +87,25 @@ public class Migit extends SavageScript implements MessageListener{
 
 
 	@Override
-	public void onPlayerMessage(Message arg0) {
+	public void onPlayerMessage(Message message) {
 		
 	}
 
 
 	@Override
-	public void onPrivateInMessage(Message arg0) {
+	public void onPrivateInMessage(Message message) {
 		
 	}
 
 
 	@Override
-	public void onPrivateOutMessage(Message arg0) {
+	public void onPrivateOutMessage(Message message) {
 		
 	}
 
 
 	@Override
-	public void onTradeMessage(Message arg0) {
+	public void onTradeMessage(Message message) {
 		
 	}
 }

@@ -542,22 +542,22 @@ public class Plug extends SavageScript implements Respondable, MessageListener, 
 	}
 
 	@Override
-	public void onPlayerMessage(Message arg0) {
+	public void onPlayerMessage(Message message) {
 		
 	}
 
 	@Override
-	public void onPrivateInMessage(Message arg0) {
+	public void onPrivateInMessage(Message message) {
 		
 	}
 
 	@Override
-	public void onPrivateOutMessage(Message arg0) {
+	public void onPrivateOutMessage(Message message) {
 		
 	}
 
 	@Override
-	public void onTradeMessage(Message arg0) {
+	public void onTradeMessage(Message message) {
 		
 	}
 
