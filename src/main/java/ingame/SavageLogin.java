@@ -15,7 +15,7 @@ public class SavageLogin {
 	private SavageScript ref;
 	
 	public static final Rectangle HOP_BTN = new Rectangle(5, 463, 95, 33);
-	private static final int BASE_X = 60, BASE_Y = 34, COLUMN_SIZE = 24;
+	public static final int BASE_X = 60, BASE_Y = 34, COLUMN_SIZE = 24;
 	private static final int SLOT_WIDTH = 88, SLOT_HEIGHT = 19;
 
 	public SavageLogin(SavageScript ref) {

@@ -83,9 +83,9 @@ public abstract class SavageScript extends AbstractScript {
 		walker = new SavageWalker(this);
 		log("mouse created");
 		
-		getLoginUtility().setBaseX(60);
-		getLoginUtility().setBaseY(34);
-		getLoginUtility().setWorldListColumnSize(24);
+		getLoginUtility().setBaseX(SavageLogin.BASE_X);
+		getLoginUtility().setBaseY(SavageLogin.BASE_Y);
+		getLoginUtility().setWorldListColumnSize(SavageLogin.COLUMN_SIZE);
 	}
 
 	@Override
